@@ -1,0 +1,20 @@
+// Stand-in for Adjust's purchase SDK, which no registry serves.
+package com.adjust.sdk.purchase;
+
+public class ADJPVerificationInfo {
+    private final ADJPVerificationState state;
+    private final String message;
+
+    ADJPVerificationInfo(ADJPVerificationState state, String message) {
+        this.state = state;
+        this.message = message;
+    }
+
+    public ADJPVerificationState getVerificationState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Adjust's purchase SDK, which no registry serves.
+package com.adjust.sdk.purchase;
+
+public enum ADJPVerificationState {
+    ADJPVerificationStatePassed,
+    ADJPVerificationStateFailed,
+    ADJPVerificationStateUnknown,
+    ADJPVerificationStateNotVerified
+}

@@ -1,0 +1,6 @@
+// Stand-in for Adjust's purchase SDK, which no registry serves.
+package com.adjust.sdk.purchase;
+
+public interface OnADJPVerificationFinished {
+    void onVerificationFinished(ADJPVerificationInfo info);
+}
