@@ -18,7 +18,7 @@ public class SystemUtils {
     }
 
     // A boolean switch, false when it is not set.
-    public static boolean getMetaDataInDeubg(String key) {
+    public static boolean getMetaDataInDebug(String key) {
         return metaData().getBoolean(key);
     }
 

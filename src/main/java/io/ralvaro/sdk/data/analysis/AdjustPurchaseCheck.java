@@ -33,7 +33,7 @@ public class AdjustPurchaseCheck {
     public static void onCreate(){
         // The same switch is checked again in verifyPurchase. If it is off, AdjustPurchase is
         // never initialised and no verification ever runs.
-        boolean open = SystemUtils.getMetaDataInDeubg("ADJUST_SWITCH");
+        boolean open = SystemUtils.getMetaDataInDebug("ADJUST_SWITCH");
 
         if(DLog.isDebug()){
             DLog.d("AdjustPurchase -  onCreate switch =>"+open);
@@ -85,7 +85,7 @@ public class AdjustPurchaseCheck {
      * exception is thrown.
      */
     protected static void verifyPurchase(final AdjustPurchaseData data, final PurchaseCallBack callBack){
-        boolean open = SystemUtils.getMetaDataInDeubg("ADJUST_SWITCH");
+        boolean open = SystemUtils.getMetaDataInDebug("ADJUST_SWITCH");
         if(!open){
             if(DLog.isDebug()){
                 DLog.d("AdjustPurchase - you has not open adjust purchase analytics or has no adjust purchase library, please confirm！ "
